@@ -16,15 +16,15 @@ public final class ActivityTracker {
     private ActivityTracker() {
     }
 
-    public static synchronized void onActivityCreated(Activity activity) {
+    public static void onActivityCreated(Activity activity) {
         activities.add(activity);
     }
 
-    public static synchronized void onActivityResumed(Activity activity) {
+    public static void onActivityResumed(Activity activity) {
         resumedActivity = activity;
     }
 
-    public static synchronized void onActivityDestroyed(Activity activity) {
+    public static void onActivityDestroyed(Activity activity) {
         activities.remove(activity);
         if (resumedActivity == activity) {
             resumedActivity = null;
@@ -32,11 +32,11 @@ public final class ActivityTracker {
     }
 
     /** The activity resumed last, or null when it has been destroyed. */
-    public static synchronized Activity getResumedActivity() {
+    public static Activity getResumedActivity() {
         return resumedActivity;
     }
 
-    public static synchronized void finishAll() {
+    public static void finishAll() {
         for (Activity activity : new ArrayList<Activity>(activities)) {
             activity.finish();
         }
