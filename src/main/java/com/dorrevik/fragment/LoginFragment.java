@@ -25,8 +25,8 @@ public class LoginFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dcn_login, container, false);
-        nameEdit = (EditText) view.findViewById(R.id.dcn_name);
-        passwordEdit = (EditText) view.findViewById(R.id.dcn_password);
+        nameEdit = view.findViewById(R.id.dcn_name);
+        passwordEdit = view.findViewById(R.id.dcn_password);
         view.findViewById(R.id.dcn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class PayOptionFragment extends BaseFragment {
                 args.getString(SdkActivity.keyProductName) + "\n"
                         + args.getString(SdkActivity.keyServerName) + "\n"
                         + args.getString(SdkActivity.keyPlayerName));
-        valueEdit = (EditText) view.findViewById(R.id.dcn_user_enter_value);
+        valueEdit = view.findViewById(R.id.dcn_user_enter_value);
         view.findViewById(R.id.dcn_confirm_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

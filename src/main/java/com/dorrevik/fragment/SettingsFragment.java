@@ -22,8 +22,8 @@ public class SettingsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dcn_float_menu_settings, container, false);
         final SharedPreferences prefs = getActivity().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        final CheckBox sysMsg = (CheckBox) view.findViewById(R.id.dcn_float_settings_sys_msg_checkbox);
-        final CheckBox actMsg = (CheckBox) view.findViewById(R.id.dcn_float_settings_act_msg_checkbox);
+        final CheckBox sysMsg = view.findViewById(R.id.dcn_float_settings_sys_msg_checkbox);
+        final CheckBox actMsg = view.findViewById(R.id.dcn_float_settings_act_msg_checkbox);
         sysMsg.setChecked(prefs.getBoolean(KEY_SYS_MSG, true));
         actMsg.setChecked(prefs.getBoolean(KEY_ACT_MSG, true));
         view.findViewById(R.id.dcn_float_settings_confirm).setOnClickListener(new View.OnClickListener() {

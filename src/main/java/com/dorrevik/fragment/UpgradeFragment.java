@@ -21,7 +21,7 @@ public class UpgradeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dcn_download_alert_dialog, container, false);
         final UpgradeTO upgrade = getArguments().getParcelable("_data");
-        TextView message = (TextView) view.findViewById(R.id.dcn_download_tv_msg);
+        TextView message = view.findViewById(R.id.dcn_download_tv_msg);
         if (upgrade == null) {
             message.setText(R.string.dcn_lastest_version);
         } else {

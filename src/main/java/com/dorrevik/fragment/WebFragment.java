@@ -33,8 +33,8 @@ public class WebFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dcn_common_web, container, false);
         actionBar = view.findViewById(R.id.dcn_actionbar);
-        TextView title = (TextView) view.findViewById(R.id.dcn_actionbar_tv_title);
-        webView = (WebView) view.findViewById(R.id.dcn_common_wv_content);
+        TextView title = view.findViewById(R.id.dcn_actionbar_tv_title);
+        webView = view.findViewById(R.id.dcn_common_wv_content);
         view.findViewById(R.id.dcn_actionbar_btn_back_game).setOnClickListener(
                 new View.OnClickListener() {
                     @Override

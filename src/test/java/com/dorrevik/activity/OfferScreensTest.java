@@ -67,7 +67,7 @@ public class OfferScreensTest extends SdkActivityTestBase {
     @Test
     public void confirmedSettingsShowAgain() {
         SdkActivity activity = launch(intent(SdkActivity.POSITION_PAGE));
-        CheckBox sysMsg = (CheckBox) activity.findViewById(R.id.dcn_float_settings_sys_msg_checkbox);
+        CheckBox sysMsg = activity.findViewById(R.id.dcn_float_settings_sys_msg_checkbox);
         assertTrue(sysMsg.isChecked());
         sysMsg.setChecked(false);
         activity.findViewById(R.id.dcn_float_settings_confirm).performClick();

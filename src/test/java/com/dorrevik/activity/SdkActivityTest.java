@@ -32,7 +32,7 @@ public class SdkActivityTest extends SdkActivityTestBase {
     @Test
     public void backKeyGoesBackInTheWebPageThenFinishes() {
         SdkActivity activity = launch(webPage());
-        WebView webView = (WebView) activity.findViewById(R.id.dcn_common_wv_content);
+        WebView webView = activity.findViewById(R.id.dcn_common_wv_content);
         // The page was followed to a link: the WebView has a history.
         shadowOf(webView).pushEntryToHistory("http://localhost/a");
         shadowOf(webView).pushEntryToHistory("http://localhost/b");
