@@ -143,10 +143,9 @@ public class SdkActivity extends FragmentActivity {
                 break;
             }
             case POSITION_WEB: {
-                Bundle extra = getIntent().getExtras();
-                String link = extra.getString(keyLink);
-                String title = extra.getString(keyTitle);
-                boolean isShowTitle = extra.getBoolean(keyShowTitleBar, false);
+                String link = extras.getString(keyLink);
+                String title = extras.getString(keyTitle);
+                boolean isShowTitle = extras.getBoolean(keyShowTitleBar, false);
                 // An empty or null link schedules the activity to finish.
                 if (TextUtils.isEmpty(link)) {
                     this.finish();
@@ -163,10 +162,9 @@ public class SdkActivity extends FragmentActivity {
                 break;
             }
             case POSITION_ADV: {
-                Bundle extra = getIntent().getExtras();
-                AdvTO adv = extra.getParcelable(keyAdv);
+                AdvTO adv = extras.getParcelable(keyAdv);
                 // Reads 0 when the caller passes no point.
-                int point = extra.getInt(keyPoint);
+                int point = extras.getInt(keyPoint);
                 Bundle data = new Bundle();
 
                 data.putParcelable("_data", adv);
